@@ -33,8 +33,8 @@ public class YuuRainDashPluginTest {
     @Test
     public void doubleTapSneak() throws Exception {
         printed(".*ann dashes", "ann sneak", "ann unsneak", "ann sneak");
-        printed("(?!.*dashes)", "bob sneak", "bob sneak", "eve op", "eve sneak", "eve unsneak", "eve /raindash off", "eve sneak",
-                "eve sneak");
+        printed("(?!.*dashes)", "bob sneak", "bob sneak", "eve op", "eve sneak", "eve unsneak", "eve /raindash off",
+                "eve sneak", "eve sneak");
     }
 
     @Test
